@@ -1,0 +1,7 @@
+package com.xqhy.gamesdk.callback;
+
+import com.xqhy.gamesdk.login.bean.LoginBean;
+
+public interface ILoginCallback {
+    void loginSuccess(LoginBean data);
+}

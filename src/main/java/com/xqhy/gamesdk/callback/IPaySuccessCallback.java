@@ -1,0 +1,4 @@
+package com.xqhy.gamesdk.callback;
+
+public interface IPaySuccessCallback {
+}

@@ -1,0 +1,4 @@
+package com.xqhy.gamesdk.ui.pay.bean;
+
+public class PayResponseBean {
+}

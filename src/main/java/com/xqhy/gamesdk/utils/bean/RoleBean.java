@@ -1,0 +1,5 @@
+package com.xqhy.gamesdk.utils.bean;
+
+public class RoleBean {
+    public String roleName;
+}
