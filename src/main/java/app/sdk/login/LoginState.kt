@@ -1,0 +1,5 @@
+package app.sdk.login
+
+object LoginState {
+    var isLogin = false
+}
