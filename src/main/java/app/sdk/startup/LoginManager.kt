@@ -90,8 +90,7 @@ object LoginManager {
     fun onLoginSuccess(data: LoginBean) {
         LoginState.isLogin = true
         loginCallback?.loginSuccess(data)
-        // Throws if the server omits bind_phone, after loginCallback has already fired.
-        bindPhone = data.bind_phone!!
+        bindPhone = data.bind_phone ?: 0
         Log.d("is_first_login",data.is_first_login.toString())
         if (data.is_first_login == true){
             MobclickAgent.onEvent(appContext,"__register", mutableMapOf("userid" to data.uid))
@@ -137,10 +136,9 @@ object LoginManager {
         val cmb =
             context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         var result = ""
-        // Only the first clip item is read; a null text becomes the string "null", which is not
-        // empty.
+        // Only the first clip item is read; an item without text counts as no text.
         if (cmb.primaryClip != null && cmb.primaryClip!!.getItemAt(0) != null) {
-            result = cmb.primaryClip!!.getItemAt(0).text.toString()
+            result = cmb.primaryClip!!.getItemAt(0).text?.toString() ?: ""
         }
         if (result.isEmpty()) {
             Log.d("abcd", "false")
