@@ -53,7 +53,6 @@ object LoginManager {
 
     fun reportLogin(gameID: String) {
         Constant.gameID = gameID
-        val promoteId = Constant.promote_id
         val reportLoginHttp = ReportLoginHttp()
         reportLoginHttp.callback = ReportLoginCallback()
         // A missing uid or username reads as "", never null, so the !! cannot fire. user_nickname
@@ -66,7 +65,7 @@ object LoginManager {
             "user_account" to account,
             "user_nickname" to nickName,
             "game_id" to gameID,
-            "promote_id" to promoteId
+            "promote_id" to Constant.promote_id
         )
         reportLoginHttp.execute(data)
 
@@ -120,10 +119,9 @@ object LoginManager {
         if ((data.bind_phone ?: 0) == 1 && data.mobile == ""){
             showBindPhone(appContext)
         }
-        val config = GameConfig
-        initCore(appContext, config.getAppKey(), config.getAppId())
+        initCore(appContext, GameConfig.getAppKey(), GameConfig.getAppId())
 
-        Log.d("GameSDKConstant", config.getAppId().toString() + "************" + config.getAppKey())
+        Log.d("GameSDKConstant", GameConfig.getAppId().toString() + "************" + GameConfig.getAppKey())
 
     }
 
@@ -164,8 +162,7 @@ object LoginManager {
             data = ""
         }
 
-        val clipboardInter = ClipboardLoginInfo
-        clipboardInter.setContent(data)
+        ClipboardLoginInfo.setContent(data)
         try {
             val clipboard =
                 context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
