@@ -145,17 +145,7 @@ object LoginManager {
         Log.d("abcd", "true")
         var data: String
         try {
-            var b: ByteArray?
-            b = if (System.getProperty("os.name") == null || !System.getProperty("os.name")
-                    .equals("sunos", ignoreCase = true) && !System.getProperty("os.name")
-                    .equals("linux", ignoreCase = true)
-            ) {
-                // Both branches decode the same way, unpadded and unwrapped Base64, then decrypt.
-                decryptBytes(Base64.decode(result, Base64.NO_PADDING or Base64.NO_WRAP))
-            } else {
-                decryptBytes(Base64.decode(result, Base64.NO_PADDING or Base64.NO_WRAP))
-            }
-            data = String(b)
+            data = String(decryptBytes(Base64.decode(result, Base64.NO_PADDING or Base64.NO_WRAP)))
         } catch (e: Exception) {
             // Bad Base64 or a failed decrypt leaves the content empty rather than aborting the
             // login.
