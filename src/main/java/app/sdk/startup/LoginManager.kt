@@ -131,12 +131,12 @@ object LoginManager {
      */
     fun loginFromClipboard(activity: Activity, callback: ILoginCallback): Boolean {
         val context = getContext()
-        val cmb =
+        val clipboard =
             context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         var result = ""
         // Only the first clip item is read; an item without text counts as no text.
-        if (cmb.primaryClip != null && cmb.primaryClip!!.getItemAt(0) != null) {
-            result = cmb.primaryClip!!.getItemAt(0).text?.toString() ?: ""
+        if (clipboard.primaryClip != null && clipboard.primaryClip!!.getItemAt(0) != null) {
+            result = clipboard.primaryClip!!.getItemAt(0).text?.toString() ?: ""
         }
         if (result.isEmpty()) {
             Log.d("abcd", "false")
@@ -154,12 +154,9 @@ object LoginManager {
 
         ClipboardLoginInfo.setContent(data)
         try {
-            val clipboard =
-                context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // The clipboard is overwritten with empty text so the same content is not reused on
             // the next launch; failures are ignored.
-            val clip = ClipData.newPlainText("data", "")
-            clipboard.setPrimaryClip(clip)
+            clipboard.setPrimaryClip(ClipData.newPlainText("data", ""))
         } catch (e: Exception) {
         }
 
