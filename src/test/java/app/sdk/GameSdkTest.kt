@@ -90,7 +90,7 @@ abstract class SdkTest {
     }
 }
 
-class JobsTest : SdkTest() {
+class GameSdkTest : SdkTest() {
     private val seen = mutableListOf<LoginBean>()
     private val callback = ILoginCallback { seen.add(it) }
 
@@ -165,7 +165,7 @@ class JobsTest : SdkTest() {
     }
 }
 
-/** The README's example: a game's jobs against the server stand-in. */
+/** The README's example: a game against the server stand-in. */
 class Example : SdkTest() {
     @Test
     fun run() {
